@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads makers of the banner view (lc) and ad view (x3).
+// Stand-in for Google Mobile Ads' makers of the banner (lc) and ad (x3) views.
 package com.google.android.gms.internal.ads
 
 import android.view.LayoutInflater

@@ -18,11 +18,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class DetailendtrikijoTest {
-    private val item = Resource("Castle", "Maps", "Big", "castle.mcworld", listOf("a.png", "b.png"))
+    private val item = Resource("Castle", "Maps", "Big", "castle.mcworld", listOf("a", "b"))
 
     @After
     fun tearDown() = stopKoin()
@@ -56,9 +57,9 @@ class DetailendtrikijoTest {
             sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, it))
             shadowOf(mainLooper).idle()
             onBackPressed()
-            isFinishing
+            "${ShadowToast.getTextOfLatestToast()} $isFinishing"
         }
-        assertEquals(listOf(false, true), backs)
+        assertEquals("[Downloading false, download complete true]", backs.toString())
         assertEquals("Castle, Big, Install", shown())
         findViewById<TextView>(R.id.btn_open)!!.performClick()
         assertEquals("com.mojang.minecraftpe content://$packageName.provider/downloads/castle.mcworld",
