@@ -232,7 +232,7 @@ class Detailendtrikijo : AppCompatActivity() {
         // Playback is suspended here and picked up again in onResume, or in onRestart after the
         // activity was stopped.
         videoView.suspend()
-        IronSource.onPause(this);
+        IronSource.onPause(this)
 
 
     }
